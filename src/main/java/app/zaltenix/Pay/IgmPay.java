@@ -3,6 +3,10 @@ package app.zaltenix.Pay;
 import android.app.Activity;
 import android.util.Log;
 
+import cn.egame.terminal.paysdk.EgamePay;
+import cn.egame.terminal.paysdk.EgamePayListener;
+
+import java.util.HashMap;
 import java.util.Map;
 
 public class IgmPay {
@@ -30,7 +34,32 @@ public class IgmPay {
 	}
 	
 	public void Pay(final Activity activity, int PayId) {
+		String realType = iGameCodeMap.get(PayId);
+		Log.v("zsz", "code is:" + realType);
+		if (realType == null || realType.length() == 0) {
+			lyPay.sPayCallBack.PayCallback(lyPay.Pay_Fail);
+			return;
+		}
+		Map<String, String> payParams = new HashMap<String, String>();
+		payParams.put("toolsAlias", realType);
 
+		EgamePay.pay(activity, payParams, new EgamePayListener() {
+
+			@Override
+			public void paySuccess(Map<String, String> params) {
+				lyPay.sPayCallBack.PayCallback(lyPay.Pay_Success);
+			}
+
+			@Override
+			public void payFailed(Map<String, String> params, int errorInt) {
+				lyPay.sPayCallBack.PayCallback(lyPay.Pay_Fail);
+			}
+
+			@Override
+			public void payCancel(Map<String, String> params) {
+				lyPay.sPayCallBack.PayCallback(lyPay.Pay_Cancel);
+			}
+		});
 	}
 
 	// 暂停

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the cocos2d-x engine's activity (the engine is not part of this project): an
+ * Activity whose onCreate shows the GL view that onCreateView returns.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public abstract class Cocos2dxActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(onCreateView());
+	}
+
+	public abstract Cocos2dxGLSurfaceView onCreateView();
+}
