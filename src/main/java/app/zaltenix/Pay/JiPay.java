@@ -39,8 +39,8 @@ public class JiPay {
 		
 		String strCode = PayCodeMap.get(PayId);
 		Log.v("JiDiPay","code is:"+strCode);
-		// An empty code fails the purchase at once through lyPay's shared callback.
-		if(strCode.length() == 0){
+		// A missing or empty code fails the purchase at once through lyPay's shared callback.
+		if(strCode == null || strCode.length() == 0){
 			lyPay.sPayCallBack.PayCallback(lyPay.Pay_Fail);
 			
 		}else{

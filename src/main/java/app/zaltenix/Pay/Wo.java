@@ -30,9 +30,9 @@ public class Wo {
 
 		String strCode = WoShopCodeMap.get(PayId);
 		Log.v("woShop","code is:"+strCode);
-		// An empty code fails at once through lyPay's shared callback, and any other code is only
-		// logged.
-		if (strCode.length() == 0) {
+		// A missing or empty code fails at once through lyPay's shared callback, and any other code
+		// is only logged.
+		if (strCode == null || strCode.length() == 0) {
 			lyPay.sPayCallBack.PayCallback(lyPay.Pay_Fail);
 
 		} else {

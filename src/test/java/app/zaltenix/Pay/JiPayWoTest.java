@@ -43,12 +43,14 @@ public class JiPayWoTest {
 	}
 
 	@Test
-	public void emptyCodeFailsAtOnce() {
+	public void emptyOrMissingCodeFailsAtOnce() {
 		JiPay.getInstance().init(activity, Collections.singletonMap(1, ""));
 		JiPay.getInstance().Pay(activity, 1, 30000);
+		JiPay.getInstance().Pay(activity, 2, 30000);
 		Wo.GetInstace().init(activity, Collections.singletonMap(1, ""));
 		Wo.GetInstace().Pay(activity, 1);
-		assertEquals(Arrays.asList(lyPay.Pay_Fail, lyPay.Pay_Fail), results);
+		Wo.GetInstace().Pay(activity, 2);
+		assertEquals(Arrays.asList(lyPay.Pay_Fail, lyPay.Pay_Fail, lyPay.Pay_Fail, lyPay.Pay_Fail), results);
 	}
 
 	@Test
