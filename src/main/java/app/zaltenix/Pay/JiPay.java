@@ -69,7 +69,6 @@ public class JiPay {
 				// A missing code reads as -1, which lands in the failure branch. Only 0 and 1006
 				// have their own results.
 				int code = b.getInt("code", -1);
-				b.getString("msg");
 				if (code == 0) {
 					lyPay.sPayCallBack.PayCallback(lyPay.Pay_Success);
 				} else if (code == 1006) {

@@ -160,9 +160,7 @@ public class lyPay {
     }
     
     public int getSdkType(){
-    	int iSdkType = 0;
-    	iSdkType=sSdkType;
-    	return iSdkType;
+    	return sSdkType;
     }
 
     public void setDebugMode(boolean isDebugMode){
