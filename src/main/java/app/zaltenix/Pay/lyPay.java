@@ -114,14 +114,14 @@ public class lyPay {
     
 
     
-    public void init(Activity a,String sAppName2,String mGmID,String mGmKey,Map<Integer, String> payCodeMap,Map<Integer, String> woShopCodeMap,Map<Integer, String> igameCodeMap){
+    public void init(Activity activity,String appName,String mGmID,String mGmKey,Map<Integer, String> payCodeMap,Map<Integer, String> woShopCodeMap,Map<Integer, String> igameCodeMap){
         
-        sAppName = sAppName2;
+        sAppName = appName;
         
         // Run this before Pay so that sCardID reflects the device rather than the default 0.
-        sCardID = GetCardID(a);
+        sCardID = GetCardID(activity);
         
-        IgmPay.GetInstace().init(a,igameCodeMap);
+        IgmPay.GetInstace().init(activity,igameCodeMap);
         
 
 	}
