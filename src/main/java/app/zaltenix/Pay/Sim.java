@@ -43,15 +43,15 @@ public class Sim {
                 // Only the leading five digits are compared, and unmatched prefixes keep -1.
                 if (IMSI.startsWith("46000") || IMSI.startsWith("46002") || IMSI.startsWith("46007"))
                 {
-                    nProviders=1;
+                    nProviders=lyPay.MOBILE_TYPE_YIDONG;
                 }
                 else if (IMSI.startsWith("46001"))
                 {
-                    nProviders=2;
+                    nProviders=lyPay.MOBILE_TYPE_LIANTONG;
                 }
                 else if (IMSI.startsWith("46003"))
                 {
-                    nProviders=3;
+                    nProviders=lyPay.MOBILE_TYPE_DIANXIN;
                 }                
             }            
             
@@ -65,7 +65,7 @@ public class Sim {
         // Logged before the fallback, so the log can show -1 while 1 is returned.
         Log.v("bm_pay","provider is:"+nProviders);
         if(nProviders<0){
-        	nProviders=1;
+        	nProviders=lyPay.MOBILE_TYPE_YIDONG;
         }
         return nProviders;
     }
@@ -88,15 +88,15 @@ public class Sim {
           if(strNetWork.equals("3gwap")||strNetWork.equals("uniwap")||
             strNetWork.equals("3gnet")||strNetWork.equals("uninet"))
           {
-              nProviders=2;
+              nProviders=lyPay.MOBILE_TYPE_LIANTONG;
           }
           else if(strNetWork.equals("cmnet")||strNetWork.equals("cmwap"))
           {
-              nProviders=1;
+              nProviders=lyPay.MOBILE_TYPE_YIDONG;
           }
           else if(strNetWork.equals("ctnet")||strNetWork.equals("ctwap"))
           {
-              nProviders=3;
+              nProviders=lyPay.MOBILE_TYPE_DIANXIN;
           }
         }
         else if(strNetWorkList.size()>1)
@@ -108,15 +108,15 @@ public class Sim {
           if(strNetWork.equals("3gwap")||strNetWork.equals("uniwap")||
             strNetWork.equals("3gnet")||strNetWork.equals("uninet"))
           {
-              nProviders=2;
+              nProviders=lyPay.MOBILE_TYPE_LIANTONG;
           }
           else if(strNetWork.equals("cmnet")||strNetWork.equals("cmwap"))
           {
-              nProviders=1;
+              nProviders=lyPay.MOBILE_TYPE_YIDONG;
           }
           else if(strNetWork.equals("ctnet")||strNetWork.equals("ctwap"))
           {
-              nProviders=3;
+              nProviders=lyPay.MOBILE_TYPE_DIANXIN;
           }
         }
         return nProviders;
@@ -200,19 +200,19 @@ public class Sim {
                 || sTel.trim().substring(0, 3).equals("159")
                 || sTel.trim().substring(0, 3).equals("187")
                 || sTel.trim().substring(0, 3).equals("188"))
-            return 1; 
+            return lyPay.MOBILE_TYPE_YIDONG; 
         else if (sTel.trim().substring(0, 3).equals("130")
                 || sTel.trim().substring(0, 3).equals("131")
                 || sTel.trim().substring(0, 3).equals("132")
                 || sTel.trim().substring(0, 3).equals("156")
                 || sTel.trim().substring(0, 3).equals("185")
                 || sTel.trim().substring(0, 3).equals("186"))
-            return 2;
+            return lyPay.MOBILE_TYPE_LIANTONG;
         else if (sTel.trim().substring(0, 3).equals("133")
                 || sTel.trim().substring(0, 3).equals("153")
                 || sTel.trim().substring(0, 3).equals("180")
                 || sTel.trim().substring(0, 3).equals("189"))
-            return 3;
+            return lyPay.MOBILE_TYPE_DIANXIN;
         else {
             // An 11-character string with an unlisted prefix, such as 170, returns -1 rather than
             // 0.
